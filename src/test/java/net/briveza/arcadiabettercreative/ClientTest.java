@@ -96,8 +96,9 @@ class ClientTest {
 
     @Test
     void crossHidesAndShows() throws Exception {
-        assertEquals(List.of("Building Blocks-", "Colored Blocks"), rows(last("config", "click 616 102")).subList(0, 2));
-        assertEquals("Building Blocks", rows(last("config", "click 616 102", "click 616 102")).get(0));
+        List<String> screens = run("config", "click 616 102", "click 616 102");
+        assertEquals(List.of("Building Blocks-", "Colored Blocks"), rows(screens.get(2)).subList(0, 2));
+        assertEquals("Building Blocks", rows(screens.get(3)).get(0));
     }
 
     @Test

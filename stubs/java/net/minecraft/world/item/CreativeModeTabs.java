@@ -44,11 +44,14 @@ public class CreativeModeTabs {
         tab(registry, "gadgetry:gadgets", "Gadgets", Type.CATEGORY, "gadgetry:wrench", "gadgetry:magnet");
     }
 
-    /** Items are minecraft's unless they name a namespace; the first is the icon. */
-    private static void tab(Registry<CreativeModeTab> registry, String id, String nameKey, Type type, String... items) {
+    /**
+     * Vanilla's tabs are named by a translation key, the other mod's by plain text. Items are minecraft's unless they
+     * name a namespace; the first is the icon.
+     */
+    private static void tab(Registry<CreativeModeTab> registry, String id, String name, Type type, String... items) {
         ItemStack[] stacks = Arrays.stream(items)
                 .map(item -> new ItemStack(item.contains(":") ? item : "minecraft:" + item)).toArray(ItemStack[]::new);
-        Component name = id.startsWith("minecraft:") ? Component.translatable(nameKey) : Component.literal(nameKey);
+        Component name = id.startsWith("minecraft:") ? Component.translatable(name) : Component.literal(name);
         CreativeModeTab tab = new CreativeModeTab(name, type, stacks[0],
                 () -> type == Type.CATEGORY ? Arrays.asList(stacks) : List.of());
         registry.register(ResourceLocation.tryParse(id), tab);
