@@ -1,8 +1,10 @@
 // Stand-in for Minecraft 1.21.1's Language: en_us translations read from assets/<namespace>/lang/en_us.json.
 package net.minecraft.locale;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -25,8 +27,8 @@ public final class Language {
         if (in == null) return;
         try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             TRANSLATIONS.putAll(new Gson().<Map<String, String>>fromJson(reader, new TypeToken<Map<String, String>>() {}.getType()));
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 

@@ -3,6 +3,8 @@
 // a list keeps the elements that validate.
 package net.neoforged.neoforge.common;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -46,8 +48,8 @@ public class ModConfigSpec {
         sectionComments.forEach(toml::setComment);
         try {
             Files.createDirectories(file.getParent());
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         TomlFormat.instance().createWriter().write(toml, file, WritingMode.REPLACE);
     }
