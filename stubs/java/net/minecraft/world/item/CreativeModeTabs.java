@@ -51,8 +51,8 @@ public class CreativeModeTabs {
     private static void tab(Registry<CreativeModeTab> registry, String id, String name, Type type, String... items) {
         ItemStack[] stacks = Arrays.stream(items)
                 .map(item -> new ItemStack(item.contains(":") ? item : "minecraft:" + item)).toArray(ItemStack[]::new);
-        Component name = id.startsWith("minecraft:") ? Component.translatable(name) : Component.literal(name);
-        CreativeModeTab tab = new CreativeModeTab(name, type, stacks[0],
+        Component displayName = id.startsWith("minecraft:") ? Component.translatable(name) : Component.literal(name);
+        CreativeModeTab tab = new CreativeModeTab(displayName, type, stacks[0],
                 () -> type == Type.CATEGORY ? Arrays.asList(stacks) : List.of());
         registry.register(ResourceLocation.tryParse(id), tab);
     }
