@@ -121,6 +121,7 @@ class ClientTest {
         assertTrue(screens.get(4).contains("[Sort: Custom]"));
         assertEquals(rows(screens.get(3)), rows(screens.get(4)));
         assertTrue(screens.get(5).contains("[Sort: Vanilla]"));
+        assertEquals(List.of("Building Blocks", "Colored Blocks"), rows(screens.get(5)).subList(0, 2));
     }
 
     @Test

@@ -107,7 +107,11 @@ public final class TabSettingsScreen extends Screen {
             case ALPHABETICAL_REVERSED -> Comparator
                     .<TabEntry, String>comparing(e -> e.displayName.getString().toLowerCase())
                     .reversed();
-            case VANILLA -> Comparator.comparingInt(e -> 0); // the stable sort keeps the current order
+            // The entries are put in registry order first, and the stable sort keeps it.
+            case VANILLA -> {
+                loadVanillaOrder();
+                yield Comparator.comparingInt(e -> 0);
+            }
         };
         // Pinned entries sort by their position in the pinned set and unpinned ones all get
         // Integer.MAX_VALUE, so byConfig only decides among the unpinned. A pinned id missing from
