@@ -21,6 +21,6 @@ public final class ArcadiaBetterCreative {
         // that opened it.
         container.registerExtensionPoint(
                 IConfigScreenFactory.class,
-                (IConfigScreenFactory) (mc, parent) -> new TabSettingsScreen(parent));
+                (mc, parent) -> new TabSettingsScreen(parent));
     }
 }
