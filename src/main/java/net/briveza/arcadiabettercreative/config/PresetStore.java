@@ -24,7 +24,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 public final class PresetStore {
     /** The name box's limit. */
-    private static final int MAX_NAME_LENGTH = 32;
+    public static final int MAX_NAME_LENGTH = 32;
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
 
     private PresetStore() {}

@@ -55,7 +55,7 @@ public final class PresetsScreen extends Screen {
         nameBox = new EditBox(font, width / 2 - 154, bottom, 200, 20,
                 Component.translatable("arcadiabettercreative.presets.name"));
         nameBox.setHint(Component.translatable("arcadiabettercreative.presets.name_hint"));
-        nameBox.setMaxLength(32);
+        nameBox.setMaxLength(PresetStore.MAX_NAME_LENGTH);
         // Refreshed on every edit so the label switches between save and overwrite as the name
         // matches a stored preset.
         nameBox.setResponder(v -> refreshSaveButton());
